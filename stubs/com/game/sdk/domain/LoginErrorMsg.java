@@ -1,0 +1,13 @@
+// Stand-in for the 7723 channel SDK's LoginErrorMsg.
+package com.game.sdk.domain;
+
+public class LoginErrorMsg {
+
+	public int code;
+	public String msg;
+
+	public LoginErrorMsg(int code, String msg) {
+		this.code = code;
+		this.msg = msg;
+	}
+}

@@ -1,0 +1,13 @@
+// Stand-in for the 7723 channel SDK's PaymentErrorMsg.
+package com.game.sdk.domain;
+
+public class PaymentErrorMsg {
+
+	public int code;
+	public String msg;
+
+	public PaymentErrorMsg(int code, String msg) {
+		this.code = code;
+		this.msg = msg;
+	}
+}
