@@ -397,7 +397,7 @@ public class m7723DK  extends _65SDKAdapter2{
 				} catch (Exception ex) {
 				}
 			}
-		}, infoMap1, hostUrl + "/check_pay.php");
+		}, infoMap1, hostUrl + "check_pay.php");
 		signReqTask.execute();
 
 
