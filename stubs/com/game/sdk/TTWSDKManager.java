@@ -24,8 +24,6 @@ public class TTWSDKManager {
 	/** Whether the pay screen answers paid; unpaid unless a test sets it. */
 	public static boolean paid;
 
-	private OnLogoutListener logoutListener;
-
 	public static TTWSDKManager getInstance(Context context) {
 		return new TTWSDKManager();
 	}
@@ -60,9 +58,8 @@ public class TTWSDKManager {
 		}
 	}
 
-	/** Keeps the listener for logouts started from the SDK's own screens. */
+	/** Registers the listener for logouts from the SDK's own screens; the stand-in has none. */
 	public void logout(OnLogoutListener listener) {
-		logoutListener = listener;
 	}
 
 	public void logoutUser(OnLogoutListener listener) {
