@@ -348,8 +348,7 @@ public class m7723DK  extends _65SDKAdapter2{
 					JSONObject resultJson = new JSONObject(signResult);
 					String code = resultJson.optString("code");
 					if (!"0".equals(code)) {//检查支付没有通过
-						// Duration 1 is Toast.LENGTH_LONG.
-						Toast.makeText(context, "当前已经禁止支付,请联系客服", 1).show();
+						Toast.makeText(context, "当前已经禁止支付,请联系客服", Toast.LENGTH_LONG).show();
 						return;
 					}
 				} catch (Exception e) {
@@ -365,7 +364,7 @@ public class m7723DK  extends _65SDKAdapter2{
 								JSONObject resultJson = new JSONObject(signResult);
 								String code = resultJson.optString("code");
 								if (!TextUtils.equals("0", code)) {//创建订单没有成功
-									Toast.makeText(context, "创建订单失败,请重新下单", 1).show();
+									Toast.makeText(context, "创建订单失败,请重新下单", Toast.LENGTH_LONG).show();
 									return;
 								}
 
