@@ -337,7 +337,6 @@ public class m7723DK  extends _65SDKAdapter2{
 		} catch (Exception ex) {
 			ex.printStackTrace();
 		}
-		final Map<String, String> infoMap1 = infoMap;
 		// Three steps in order: check_pay, then create_order, then showPay. Each step continues
 		// only when the response field "code" is "0". A response that is not JSON stops the chain
 		// after printing the stack trace. Both requests send the same infoMap.
@@ -391,12 +390,12 @@ public class m7723DK  extends _65SDKAdapter2{
 							} catch (Exception ex) {
 							}
 						}
-					}, infoMap1, hostUrl + "api/7723/" + _65SDKAdapter2.cver + "/create_order.php");
+					}, infoMap, hostUrl + "api/7723/" + _65SDKAdapter2.cver + "/create_order.php");
 					signReqTaskorder.execute();
 				} catch (Exception ex) {
 				}
 			}
-		}, infoMap1, hostUrl + "check_pay.php");
+		}, infoMap, hostUrl + "check_pay.php");
 		signReqTask.execute();
 
 
