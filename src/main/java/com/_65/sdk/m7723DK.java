@@ -189,10 +189,10 @@ public class m7723DK  extends _65SDKAdapter2{
 						String userBirthYear = birthday.substring(0,4);
 						String userBirthMonth = birthday.substring(4,6);
 						//(现在的年-出生年)*12 + (现在的月-出生月) 算出以月计的年龄
-						int monUserBirthmonth = (Integer.valueOf(year)-Integer.valueOf(userBirthYear))*12
+						int ageInMonths = (Integer.valueOf(year)-Integer.valueOf(userBirthYear))*12
 								+(Integer.valueOf(month)-Integer.valueOf(userBirthMonth));
 						//满18岁(216个月)为成年 反之为未成年
-						if((monUserBirthmonth-216)>=0){
+						if((ageInMonths-216)>=0){
 							_65SDK.getInstance().onAntiAddiction(40,"已成年");
 						}else{
 							_65SDK.getInstance().onAntiAddiction(41,"未成年");
