@@ -340,11 +340,11 @@ public class m7723DK  extends _65SDKAdapter2{
 		// Three steps in order: check_pay, then create_order, then showPay. Each step continues
 		// only when the response field "code" is "0". A response that is not JSON stops the chain
 		// after printing the stack trace. Both requests send the same infoMap.
-		ReqTask signReqTask = new ReqTask(new AsynTaskDelegate() {
+		ReqTask checkPayTask = new ReqTask(new AsynTaskDelegate() {
 			@Override
-			public void execute(String signResult) {
+			public void execute(String checkResult) {
 				try {
-					JSONObject resultJson = new JSONObject(signResult);
+					JSONObject resultJson = new JSONObject(checkResult);
 					String code = resultJson.optString("code");
 					if (!"0".equals(code)) {//检查支付没有通过
 						Toast.makeText(context, "当前已经禁止支付,请联系客服", Toast.LENGTH_LONG).show();
@@ -356,11 +356,11 @@ public class m7723DK  extends _65SDKAdapter2{
 				}
 				//创建订单
 				try {
-					ReqTask signReqTaskorder = new ReqTask(new AsynTaskDelegate() {
+					ReqTask createOrderTask = new ReqTask(new AsynTaskDelegate() {
 						@Override
-						public void execute(String signResult) {
+						public void execute(String orderResult) {
 							try {
-								JSONObject resultJson = new JSONObject(signResult);
+								JSONObject resultJson = new JSONObject(orderResult);
 								String code = resultJson.optString("code");
 								if (!TextUtils.equals("0", code)) {//创建订单没有成功
 									Toast.makeText(context, "创建订单失败,请重新下单", Toast.LENGTH_LONG).show();
@@ -391,12 +391,12 @@ public class m7723DK  extends _65SDKAdapter2{
 							}
 						}
 					}, infoMap, hostUrl + "api/7723/" + _65SDKAdapter2.cver + "/create_order.php");
-					signReqTaskorder.execute();
+					createOrderTask.execute();
 				} catch (Exception ex) {
 				}
 			}
 		}, infoMap, hostUrl + "check_pay.php");
-		signReqTask.execute();
+		checkPayTask.execute();
 
 
 
