@@ -2,7 +2,7 @@ package com._65.sdk;
 
 public interface IPay {
 
-	boolean isSupportMethod(String paramString);
+	boolean isSupportMethod(String methodName);
 
 	void pay(PayParams params);
 }

@@ -2,7 +2,7 @@ package com._65.sdk;
 
 public abstract class _65UserAdapter {
 
-	public abstract boolean isSupportMethod(String paramString);
+	public abstract boolean isSupportMethod(String methodName);
 
 	public abstract String get65Uid();
 

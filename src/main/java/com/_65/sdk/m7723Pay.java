@@ -10,7 +10,7 @@ public class m7723Pay implements IPay {
 	private Activity context;
 
 	@Override
-	public boolean isSupportMethod(String paramString) {
+	public boolean isSupportMethod(String methodName) {
 		return true;
 	}
 

@@ -14,7 +14,7 @@ public class m7723User extends _65UserAdapter{
 	}
 
 	@Override
-	public boolean isSupportMethod(String paramString) {
+	public boolean isSupportMethod(String methodName) {
 		return false;
 	}
 
